@@ -713,7 +713,7 @@ public class PianoScreen extends AppContextHolder{
 			onPlaybackEnd();
 		}
 		
-		MainActivity.setProgress((int)((float)noteIndex/notes.length*100));
+		MainActivity.showProgress((int)((float)noteIndex/notes.length*100));
 		MainActivity.showPosition(noteIndex,notes.length);
 	}
 	
