@@ -101,23 +101,11 @@ public class PianoTest {
 		assertEquals(4, view.screen.flashCounters[2]);
 		assertFalse(Arrays.equals(gradient, view.screen.keyGradients[2]));
 		WaveSprite spark = PianoScreen.sparks.get(0);
-		assertTrue(countPixels(draw(), 0xFFFF5A00) > 0);
+		assertTrue(Arrays.stream(pixels(draw())).anyMatch(pixel -> pixel == 0xFFFF5A00));
 		for (int frame = 1; frame <= spark.lifetime; frame++) {
 			draw();
 		}
 		assertTrue(PianoScreen.sparks.isEmpty());
-	}
-
-	static int countPixels(Bitmap bitmap, int color) {
-		int count = 0;
-		for (int x = 0; x < bitmap.getWidth(); x++) {
-			for (int y = 0; y < bitmap.getHeight(); y++) {
-				if (bitmap.getPixel(x, y) == color) {
-					count++;
-				}
-			}
-		}
-		return count;
 	}
 
 	@Test
