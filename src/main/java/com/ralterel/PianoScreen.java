@@ -416,7 +416,7 @@ public class PianoScreen extends AppContextHolder{
 				gradient = new LinearGradient(0,0, 0,(float)height, keyGradients[i][0], keyGradients[i][1], TileMode.CLAMP);
 				paint.setShader(gradient);
 				
-				c.drawRect(points[i]+2, 0, points[i+1]-2+1, (float)height, paint);
+				c.drawRect(points[i]+2, 0, points[i+1]-2, (float)height, paint);
 				paint.setColor(0xFF000000);
 				paint.setShader(null);
 				c.drawRect(0, (int)height-3, (int)width+1, (int) height+2, paint);
@@ -655,18 +655,18 @@ public class PianoScreen extends AppContextHolder{
 				continue;
 			}
 			
-			// getAction() is compared unmasked, so only these three actions mark keys. Any other
-			// action leaves every key at 0 for this event.
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			// The action is compared masked, so another finger's down or up keeps the held keys
+			// marked. Any other action leaves every key at 0 for this event.
+			if (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
 				Log.d("p","key down "+currentKey+" pressure="+event.getPressure(i));
 
 				keyStates[currentKey] = 1;
 				
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getActionMasked() == MotionEvent.ACTION_UP || (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && i == event.getActionIndex())) {
 				Log.d("p","key up "+currentKey+" pressure="+event.getPressure(i));
 				
 				keyStates[currentKey] = 0;
-			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+			} else if (event.getActionMasked() == MotionEvent.ACTION_MOVE || event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
 				Log.d("p","key move "+currentKey+" pressure="+event.getPressure(i));
 				
 				keyStates[currentKey] = 1;
@@ -761,7 +761,7 @@ public class PianoScreen extends AppContextHolder{
 	
 	public void pressKey(int grid,boolean wave) {
 		// Shares this lock with switchInstrument.
-		synchronized(soundPool) {
+		synchronized(PianoScreen.class) {
 		
 		int mappedSound = grid;
 
@@ -827,7 +827,7 @@ public class PianoScreen extends AppContextHolder{
 	
 	static void switchInstrument(int index) {
 		
-		synchronized(soundPool){
+		synchronized(PianoScreen.class){
 		// Unload every sample, release the pool, and recreate it with the same 16-stream limit
 		// before loading again.
 		for (int i=0;i<soundIds.length;i++) {

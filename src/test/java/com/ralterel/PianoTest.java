@@ -106,6 +106,29 @@ public class PianoTest {
 			draw();
 		}
 		assertTrue(PianoScreen.sparks.isEmpty());
+
+		// A second finger comes down and lifts while the first holds its key.
+		fingers(MotionEvent.ACTION_DOWN, 1);
+		fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2);
+		fingers(MotionEvent.ACTION_MOVE, 2);
+		fingers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2);
+		fingers(MotionEvent.ACTION_MOVE, 1);
+		assertEquals(1, played(R.raw.piano_000, 24).size());
+		assertEquals(1, played(R.raw.piano_000, 25).size());
+	}
+
+	/** Fingers on keys 0 and 1, the first count of them. */
+	void fingers(int action, int count) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		for (int i = 0; i < count; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = (float) ((i + 0.5) * keyWidth);
+			coords[i].y = (float) (0.5 * keyHeight);
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	@Test
