@@ -258,7 +258,7 @@ public class PianoScreen extends AppContextHolder{
 	Random chordRandom = new Random();
 	
 	public int[] randomKeyColors() {
-		int lallala = chordRandom.nextInt(12);
+		int column = chordRandom.nextInt(12);
 		float deviation = chordRandom.nextFloat();
 		
 		// Each redraw runs only while the value is below 0.2, so a final deviation below 0.2 has
@@ -280,8 +280,8 @@ public class PianoScreen extends AppContextHolder{
 		}
 		
 		int[] result = {
-			shiftHue(lightColors[lallala],deviation),
-			shiftHue(darkColors[lallala],deviation)
+			shiftHue(lightColors[column],deviation),
+			shiftHue(darkColors[column],deviation)
 		};
 
 		return result;
@@ -546,18 +546,18 @@ public class PianoScreen extends AppContextHolder{
 		
 		// A note number splits into column note%12 and row note/12, so notes must lie in 0..71.
 		// The default list 24..59 covers rows 2 to 4.
-		int grid = (int)(notes[noteIndex]%12);
+		int column = (int)(notes[noteIndex]%12);
 		int octave = (int)(notes[noteIndex] / 12);
 		
-		int x = (int)(originX + originX + keyPositions[grid][octave].x);
-		int y = (int)(originY + keyPositions[grid][octave].y);
+		int x = (int)(originX + originX + keyPositions[column][octave].x);
+		int y = (int)(originY + keyPositions[column][octave].y);
 		
 		Rect dest = new Rect(
 				(int)(x),
 				(int)(y),
-				(int)(Math.floor(originX+ keyPositions[grid][octave].x + 
+				(int)(Math.floor(originX+ keyPositions[column][octave].x + 
 					(int) width / 12 + 1)),
-				(int)(Math.floor(originY+ keyPositions[grid][octave].y + (int) height / 6 + 1))
+				(int)(Math.floor(originY+ keyPositions[column][octave].y + (int) height / 6 + 1))
 				);
 		
 		paint.setAlpha(255);
@@ -759,41 +759,37 @@ public class PianoScreen extends AppContextHolder{
 		Log.d("p","speed="+speed);
 	}
 	
-	public void pressKey(int grid,boolean wave) {
+	public void pressKey(int key,boolean wave) {
 		// Shares this lock with switchInstrument.
 		synchronized(PianoScreen.class) {
 		
-		int mappedSound = grid;
-
-		Log.d("p","grid="+grid+" sound="+mappedSound);
-		Log.d("p","grid="+grid+" speed="+speed);
+		Log.d("p","key="+key+" speed="+speed);
 		
-		soundPool.play(soundIds[mappedSound],1.0f,1.0f,100,0,speed);
+		soundPool.play(soundIds[key],1.0f,1.0f,100,0,speed);
 
 		
 		
 		// Light up the key's column
-		int lightGrid = mappedSound%12;
+		int column = key%12;
 		// Flash the pressed key's column and give it a new random gradient.
-		flashCounters[lightGrid] = flashDuration;
+		flashCounters[column] = flashDuration;
 		
-		keyGradients[lightGrid] = randomKeyColors();
+		keyGradients[column] = randomKeyColors();
 		
-		int mappedNoOctave = mappedSound%12;
-		int octave = mappedSound / 12;
+		int octave = key / 12;
 		
 		if (wave) {
 			synchronized(sparks) {
 			sparks.add(new WaveSprite(
-					keyPositions[mappedNoOctave][octave].x+width/12.0/2.0-WaveSprite.frames[0].getWidth()/2,
-					keyPositions[mappedNoOctave][octave].y+height/6.0/2.0
+					keyPositions[column][octave].x+width/12.0/2.0-WaveSprite.frames[0].getWidth()/2,
+					keyPositions[column][octave].y+height/6.0/2.0
 			));
 			}
 		} else {
 			synchronized(ripples) {
 			ripples.add(new Ripple(
-					keyPositions[mappedNoOctave][octave].x+width/12.0/2.0,
-					keyPositions[mappedNoOctave][octave].y+height/6.0/2.0
+					keyPositions[column][octave].x+width/12.0/2.0,
+					keyPositions[column][octave].y+height/6.0/2.0
 			));
 			}
 		}
