@@ -25,8 +25,8 @@ public class MainActivity extends Activity implements OnSeekBarChangeListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		positionBar = (SeekBar) findViewById(R.id.position);
-		positionText = (TextView) findViewById(R.id.positionText);
+		positionBar = findViewById(R.id.position);
+		positionText = findViewById(R.id.positionText);
 
 		positionBar.setOnSeekBarChangeListener(this);
 		((SeekBar) findViewById(R.id.speed)).setOnSeekBarChangeListener(this);

@@ -46,7 +46,7 @@ public class PianoScreen extends AppContextHolder{
 	    // Keep the fractional part and scale it to six sectors; for example h=0.5 lands in sector
 	    // 3, and with s=1, v=1 gives 0xFF00FFFF.
 	    h = (h - (float) Math.floor(h)) * 6.0f;
-	    f = h - (float) java.lang.Math.floor(h);
+	    f = h - (float) Math.floor(h);
 	    p = v * (1.0f - s);
 	    q = v * (1.0f - s * f);
 	    t = v * (1.0f - (s * (1.0f - f)));
@@ -101,7 +101,7 @@ public class PianoScreen extends AppContextHolder{
 		max = Math.max(max, b);
 		int min = Math.min(r, g);
 		min = Math.min(min, b);
-		v = (float) max / 255.0f;
+		v = max / 255.0f;
 		s = 0;
 		if (max != 0)
 		s = (float) (max - min) / max;
@@ -212,8 +212,8 @@ public class PianoScreen extends AppContextHolder{
 		}
 		
 		
-		for (int i = 0,index=0;i<6;i++) {
-			for (int j = 0;j<12;j++,index++) {
+		for (int i = 0;i<6;i++) {
+			for (int j = 0;j<12;j++) {
 				
 				keyColors[i][j] = randomColor();
 			}
@@ -230,7 +230,7 @@ public class PianoScreen extends AppContextHolder{
 	static {
 		for (int i=-3;i<=3;i++) {
 			lightFilters[i+3] = new ColorMatrix(); 
-			setBrightness(lightFilters[i+3], (float)(i*20)/180f);
+			setBrightness(lightFilters[i+3], i*20/180f);
 		}
 		
 
@@ -298,13 +298,12 @@ public class PianoScreen extends AppContextHolder{
 		
 		// Random hue with moderate saturation and high brightness
 		int rgb = colorRandom.nextInt(255)+1;
-		float[] hsb = new float[] {(float)rgb*1.0f/255.0f, .3f+(colorRandom.nextFloat()/5f), 0.9f+(colorRandom.nextFloat()/10f)};
+		float[] hsb = new float[] {rgb/255.0f, .3f+(colorRandom.nextFloat()/5f), 0.9f+(colorRandom.nextFloat()/10f)};
 		
 		rgb = hsvToRgb(hsb[0],hsb[1],hsb[2]);
 		Log.d("p","rgb="+rgb);
 
-		final int a = 0xFF;
-	    return a << 24 | rgb & 0x00FFFFFF;
+	    return 0xFF << 24 | rgb & 0x00FFFFFF;
 		
 	}
 
@@ -326,11 +325,7 @@ public class PianoScreen extends AppContextHolder{
 	@Override
 	public void onDraw(Canvas c){
 		
-		Random r = new Random();
-		
 		// Draw key grid
-		int keyIndex = 0;
-
 		if (mode == 0) {
 			for (int i = 0; i < 6; i++) { // rows
 				for (int j = 0; j < 12; j++) { // columns
@@ -350,8 +345,6 @@ public class PianoScreen extends AppContextHolder{
 									+ keyPositions[j][i].x + (int) width / 12
 									+ 1), (int) Math.floor(originY + keyPositions[j][i].y
 									+ (int) height / 6 + 1)), paint);
-
-					keyIndex++;
 				}
 			}
 			
@@ -393,8 +386,6 @@ public class PianoScreen extends AppContextHolder{
 			
 			// Draw key blocks
 			for (int i=0; i < points.length - 1;i++) {
-				int availableWidth = (int) (width / 12);
-				
 				paint.setShader(null);
 				
 				paint.setStyle(Style.FILL);
@@ -433,8 +424,6 @@ public class PianoScreen extends AppContextHolder{
 			
 			// Draw key blocks
 			for (int i=0; i < points.length - 1;i++) {
-				int availableWidth = (int) (width / 12);
-				
 				paint.setShader(null);
 				
 				paint.setStyle(Style.FILL);
@@ -486,19 +475,16 @@ public class PianoScreen extends AppContextHolder{
 		
 		if (mode == 4) {
 			// Draw key grid
-			keyIndex = 0;
 			for (int i = 0; i < 6; i++) { // rows
-				for (int j = 0; j < 12; j++, keyIndex++) { // columns
+				for (int j = 0; j < 12; j++) { // columns
 					
 					paint.setAlpha(255);
 					paint.setShader(null);
 					
-					int keyColor = keyColors[i][j];
-					int shiftedColor = shiftHue(keyColor, 0.02f);
+					int keyColor = shiftHue(keyColors[i][j], 0.02f);
 
 					// Stored back so the shift accumulates from frame to frame.
-					keyColors[i][j] = shiftedColor;
-					keyColor = shiftedColor; 
+					keyColors[i][j] = keyColor;
 					
 					paint.setColor(0xFF000000);
 					
@@ -546,15 +532,15 @@ public class PianoScreen extends AppContextHolder{
 		
 		// A note number splits into column note%12 and row note/12, so notes must lie in 0..71.
 		// The default list 24..59 covers rows 2 to 4.
-		int column = (int)(notes[noteIndex]%12);
-		int octave = (int)(notes[noteIndex] / 12);
+		int column = notes[noteIndex]%12;
+		int octave = notes[noteIndex] / 12;
 		
-		int x = (int)(originX + originX + keyPositions[column][octave].x);
-		int y = (int)(originY + keyPositions[column][octave].y);
+		int x = originX + originX + keyPositions[column][octave].x;
+		int y = originY + keyPositions[column][octave].y;
 		
 		Rect dest = new Rect(
-				(int)(x),
-				(int)(y),
+				x,
+				y,
 				(int)(Math.floor(originX+ keyPositions[column][octave].x + 
 					(int) width / 12 + 1)),
 				(int)(Math.floor(originY+ keyPositions[column][octave].y + (int) height / 6 + 1))
@@ -740,7 +726,7 @@ public class PianoScreen extends AppContextHolder{
 		// Values 0..50 map to 0.5..1.0 and values above 50 map up to 1.5 at 100. The clamp below
 		// catches values outside 0..100.
 		if (i <= 50) {
-			speed = 0.5f+(((float)i*0.5f)/50.0f);
+			speed = 0.5f+((i*0.5f)/50.0f);
 		} else if (i > 50) {
 			speed = 1f+((i-50f)/100f);
 		}
@@ -754,7 +740,7 @@ public class PianoScreen extends AppContextHolder{
 		
 		// Mirror around 1 so the [0.5,1.5] range flips: slider 0 ends at 1.5, slider 50 stays at
 		// 1, and slider 100 ends at 0.5.
-		speed = (float) (1 - (speed - 1f));
+		speed = 1 - (speed - 1f);
 		
 		Log.d("p","speed="+speed);
 	}

@@ -54,7 +54,7 @@ public class Song
 			// 682. Each gap is truncated on its own. Equal start times give a gap of 0, and a time
 			// lower than the one before it gives a negative gap. With tempo 0 the cast turns a
 			// positive difference into Long.MAX_VALUE and a zero difference into 0.
-			durations[n] = (long)((double)(durationsIn[n] - durationsIn[n - 1])/tempo);
+			durations[n] = (long)((durationsIn[n] - durationsIn[n - 1])/tempo);
 		}
 	}
 	
@@ -79,7 +79,7 @@ public class Song
 		{
 			// Start times sit at odd indexes. A tempo below 1 lengthens the gaps. Example: Canon's
 			// first gap, 240 / 0.5619512195121952 = 427.08, becomes 427.
-			durations[n] = (long)((double)(data[n*2 + 1] - data[(n - 1)*2 + 1])/tempo);
+			durations[n] = (long)((data[n*2 + 1] - data[(n - 1)*2 + 1])/tempo);
 		}
 	}
 	
