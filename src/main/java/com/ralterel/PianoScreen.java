@@ -341,10 +341,10 @@ public class PianoScreen extends AppContextHolder{
 					}
 
 					c.drawRect(new Rect(originX * 2 + keyPositions[j][i].x,
-							originY + keyPositions[j][i].y, (int) Math.floor(originX
+							originY + keyPositions[j][i].y, originX
 									+ keyPositions[j][i].x + (int) width / 12
-									+ 1), (int) Math.floor(originY + keyPositions[j][i].y
-									+ (int) height / 6 + 1)), paint);
+									+ 1, originY + keyPositions[j][i].y
+									+ (int) height / 6 + 1), paint);
 				}
 			}
 			
@@ -489,17 +489,17 @@ public class PianoScreen extends AppContextHolder{
 					paint.setColor(0xFF000000);
 					
 					c.drawRect(new Rect(originX * 2 + keyPositions[j][i].x,
-							originY + keyPositions[j][i].y, (int) Math.floor(originX
+							originY + keyPositions[j][i].y, originX
 									+ keyPositions[j][i].x + (int) width / 12
-									+ 1), (int) Math.floor(originY + keyPositions[j][i].y
-									+ (int) height / 6 + 1)), paint);
+									+ 1, originY + keyPositions[j][i].y
+									+ (int) height / 6 + 1), paint);
 					
 					paint.setColor(keyColor);
 					c.drawRect(new Rect(originX * 2 + keyPositions[j][i].x+2,
-							originY + keyPositions[j][i].y+2, (int) Math.floor(originX
+							originY + keyPositions[j][i].y+2, originX
 									+ keyPositions[j][i].x + (int) width / 12
-									+ 1)-1, (int) Math.floor(originY + keyPositions[j][i].y
-									+ (int) height / 6 + 1-1)), paint);
+									+ 1-1, originY + keyPositions[j][i].y
+									+ (int) height / 6 + 1-1), paint);
 				}
 			}
 		}
@@ -541,9 +541,9 @@ public class PianoScreen extends AppContextHolder{
 		Rect dest = new Rect(
 				x,
 				y,
-				(int)(Math.floor(originX+ keyPositions[column][octave].x + 
-					(int) width / 12 + 1)),
-				(int)(Math.floor(originY+ keyPositions[column][octave].y + (int) height / 6 + 1))
+				originX+ keyPositions[column][octave].x + 
+					(int) width / 12 + 1,
+				originY+ keyPositions[column][octave].y + (int) height / 6 + 1
 				);
 		
 		paint.setAlpha(255);
